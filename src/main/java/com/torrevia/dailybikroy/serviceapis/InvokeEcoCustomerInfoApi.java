@@ -43,7 +43,7 @@ public class InvokeEcoCustomerInfoApi {
             public void onFailure(Call<ECOShoppingCustomerInfoModel> call, Throwable t) {
                 // Logs the transport failure under tag "cuSError". The listener still gets only
                 // the generic message.
-                Log.d("cuSError", t.getMessage());
+                Log.d("cuSError", t.getMessage() + "");
                 onEcoCustomerInfoRequestComplete.onEcoCustomerInfoRequestError("Something went wrong!");
             }
         });

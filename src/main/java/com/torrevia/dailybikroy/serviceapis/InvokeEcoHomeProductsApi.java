@@ -15,8 +15,8 @@ public class InvokeEcoHomeProductsApi {
 
     private OnEcoHomeProductRequestComplete requestComplete;
 
-    public InvokeEcoHomeProductsApi(final OnEcoHomeProductRequestComplete cs) {
-        this.requestComplete = cs;
+    public InvokeEcoHomeProductsApi(final OnEcoHomeProductRequestComplete requestComplete) {
+        this.requestComplete = requestComplete;
         ApiUtils.getApiService("https://shop-api.example/").getEcoHomeProducts().enqueue(new Callback<ECOShoppingProductModel>() {
             @Override
             public void onResponse(Call<ECOShoppingProductModel> call, Response<ECOShoppingProductModel> response) {

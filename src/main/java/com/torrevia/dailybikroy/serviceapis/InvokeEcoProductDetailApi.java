@@ -16,8 +16,8 @@ public class InvokeEcoProductDetailApi {
 
     private OnEcoProductDetailsRequestComplete requestComplete;
 
-    public InvokeEcoProductDetailApi(String postId, final OnEcoProductDetailsRequestComplete cs) {
-        this.requestComplete = cs;
+    public InvokeEcoProductDetailApi(String postId, final OnEcoProductDetailsRequestComplete requestComplete) {
+        this.requestComplete = requestComplete;
         ApiUtils.getApiService("https://shop-api.example/").getEcoProductDetails(postId).enqueue(new Callback<ECOShoppingProductDetailsModel>() {
             @Override
             public void onResponse(Call<ECOShoppingProductDetailsModel> call, Response<ECOShoppingProductDetailsModel> response) {

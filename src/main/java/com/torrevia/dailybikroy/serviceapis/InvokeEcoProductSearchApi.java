@@ -15,8 +15,8 @@ public class InvokeEcoProductSearchApi {
     /**
      * searchKey is sent as given. An empty key is not filtered here and goes to the server.
      */
-    public InvokeEcoProductSearchApi(String searchKey, final OnEcoProductSearchRequestComplete cs) {
-        this.requestComplete = cs;
+    public InvokeEcoProductSearchApi(String searchKey, final OnEcoProductSearchRequestComplete requestComplete) {
+        this.requestComplete = requestComplete;
         ApiUtils.getApiService("https://shop-api.example/").getEcoProductSearchList(searchKey).enqueue(new Callback<ECOShoppingProductSearchModel>() {
             @Override
             public void onResponse(Call<ECOShoppingProductSearchModel> call, Response<ECOShoppingProductSearchModel> response) {

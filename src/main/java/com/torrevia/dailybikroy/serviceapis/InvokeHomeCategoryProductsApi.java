@@ -16,8 +16,8 @@ public class InvokeHomeCategoryProductsApi {
 
     private OnEcoHomeProductRequestComplete requestComplete;
 
-    public InvokeHomeCategoryProductsApi(final OnEcoHomeProductRequestComplete ecohp) {
-        this.requestComplete = ecohp;
+    public InvokeHomeCategoryProductsApi(final OnEcoHomeProductRequestComplete requestComplete) {
+        this.requestComplete = requestComplete;
         ApiUtils.getApiService("https://shop-api.example/").getProductByCategoryHome().enqueue(new Callback<HomeCategoryModel>() {
             @Override
             public void onResponse(Call<HomeCategoryModel> call, Response<HomeCategoryModel> response) {

@@ -22,8 +22,8 @@ public class InvokeEcoHomeCategoryApi {
             @Override
             public void onResponse(Call<ECOShoppingHomeCategoryModel> call, Response<ECOShoppingHomeCategoryModel> response) {
                 if (response.isSuccessful()) {
-                    // The error code is unboxed with intValue(), and 0 means success.
-                    if (response.body().getError().intValue() == 0) {
+                    // Error code 0 means success.
+                    if (response.body().getError() == 0) {
                         onEcoHomeCategoryRequestComplete.onEcoHomeCategoryRequestSuccess(response.body().getReport());
                     } else {
                         onEcoHomeCategoryRequestComplete.onEcoHomeCategoryRequestError(response.body().getErrorReport());

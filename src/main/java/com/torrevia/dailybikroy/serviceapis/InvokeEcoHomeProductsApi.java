@@ -23,7 +23,7 @@ public class InvokeEcoHomeProductsApi {
                 if (response.isSuccessful()) {
                     // Only error code 0 passes on the report. Other codes pass on the server's
                     // error text.
-                    if (response.body().getError().intValue() == 0) {
+                    if (response.body().getError() == 0) {
                         requestComplete.onEcoHomeProductRequestSuccess(response.body().getReport());
                     } else {
                         requestComplete.onEcoHomeProductRequestError(response.body().getErrorReport());

@@ -21,8 +21,8 @@ public class InvokeEcoProductSearchApi {
             @Override
             public void onResponse(Call<ECOShoppingProductSearchModel> call, Response<ECOShoppingProductSearchModel> response) {
                 if (response.isSuccessful()) {
-                    // The error code is unboxed with intValue(), and only 0 counts as success.
-                    if (response.body().getError().intValue() == 0) {
+                    // Only error code 0 counts as success.
+                    if (response.body().getError() == 0) {
                         requestComplete.onEcoProductSearchRequestSuccess(response.body().getReport());
                     } else {
                         requestComplete.onEcoProductSearchRequestError(response.body().getErrorReport());

@@ -22,7 +22,7 @@ public class InvokeHomeCategoryProductsApi {
             @Override
             public void onResponse(Call<HomeCategoryModel> call, Response<HomeCategoryModel> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().getError().intValue() == 0) {
+                    if (response.body().getError() == 0) {
                         // The success payload is the menu from the category model, not a report
                         // field.
                         requestComplete.onEcoHomeProductRequestSuccess(response.body().getMenu());

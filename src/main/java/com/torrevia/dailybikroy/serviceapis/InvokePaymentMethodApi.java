@@ -21,7 +21,7 @@ public class InvokePaymentMethodApi {
             @Override
             public void onResponse(Call<PaymentMethodModel> call, Response<PaymentMethodModel> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().getError().intValue() == 0) {
+                    if (response.body().getError() == 0) {
                         // Error code 0 passes the payment list through
                         // onPaymentMethodModelRequestComplete. Other codes pass the server's error
                         // report.
